@@ -1,0 +1,20 @@
+package oracle.adfinternal.view.faces.bi.renderkit.gantt;
+
+import oracle.adf.view.faces.bi.component.gantt.UIGantt;
+
+/**
+ * Prints a resource utilization gantt for Apache FOP, which lays tables out with fixed column widths only.
+ */
+public class ResourceUtilizationXSLFOApacheGanttRenderer extends ResourceUtilizationXSLFOXDOGanttRenderer
+{
+    public ResourceUtilizationXSLFOApacheGanttRenderer(UIGantt gantt)
+    {
+        super(gantt);
+    }
+
+    @Override
+    protected boolean isFixedTableLayout()
+    {
+        return true;
+    }
+}
