@@ -7,10 +7,12 @@ import org.junit.Test;
 public class ExamplePageTest
 {
   @Test
-  public void pageShowsTheDecodersRegisteredAtStart() throws Exception
+  public void pageShowsTheLibraryAtWork() throws Exception
   {
     String page = InHost.get("/index.xhtml");
     assertTrue(page, page.contains("jsObject/AdfDvtGraphDragContext: GraphJSDecoder"));
     assertTrue(page, page.contains("jsObject/TaskInfo: GanttJSDecoder"));
+    // the first color and shape of the skin's ramps
+    assertTrue(page, page.contains("North: #336699 circle"));
   }
 }
