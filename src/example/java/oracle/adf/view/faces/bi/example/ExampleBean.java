@@ -1,7 +1,11 @@
 package oracle.adf.view.faces.bi.example;
 
 import java.awt.Color;
+import java.io.IOException;
+import java.io.StringWriter;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -9,9 +13,14 @@ import javax.faces.component.UIPanel;
 import javax.faces.context.FacesContext;
 
 import oracle.adf.view.faces.bi.component.attributeGroups.UIAttributeGroups;
+import oracle.adf.view.faces.bi.component.gantt.TimeAxis;
+import oracle.adf.view.faces.bi.component.timeline.UITimeline;
+import oracle.adf.view.faces.bi.component.timeline.UITimelineItem;
+import oracle.adf.view.faces.bi.component.timeline.UITimelineSeries;
 import oracle.adf.view.rich.datatransfer.ClientFlavorDecoder;
 import oracle.adf.view.rich.datatransfer.MarshallingService;
 import oracle.adfinternal.view.faces.bi.renderkit.attributeGroups.AttributeGroupHandler;
+import oracle.adfinternal.view.faces.bi.renderkit.timeline.TimelineOverviewXmlWriter;
 
 /**
  * The example page's backing bean: what the library gives inside the host.
@@ -52,5 +61,44 @@ public class ExampleBean
                  handler.getGroupValue(stamp, "shape"));
     }
     return groups;
+  }
+
+  /**
+   * The overview of a timeline of the last three days, with a daily time axis and an item a
+   * day, as XML.
+   */
+  public String getTimelineXml() throws IOException
+  {
+    long day = 24 * 3600 * 1000L;
+    long now = System.currentTimeMillis();
+    UITimeline timeline = new UITimeline();
+    Map<String, Object> attributes = timeline.getAttributes();
+    attributes.put("startTime", new Date(now - 3 * day));
+    attributes.put("endTime", new Date(now));
+    attributes.put("fetchStartTime", new Date(now - 3 * day));
+
+    List<Map<String, Date>> rows = new ArrayList<Map<String, Date>>();
+    for (int i = 3; i > 0; i--)
+      rows.add(Collections.singletonMap("time", new Date(now - i * day + day / 2)));
+    UITimelineSeries series = new UITimelineSeries();
+    series.setId("events");
+    series.setVar("row");
+    series.setValue(rows);
+    UITimelineItem item = new UITimelineItem();
+    FacesContext context = FacesContext.getCurrentInstance();
+    item.setValueExpression("value", context.getApplication().getExpressionFactory()
+      .createValueExpression(context.getELContext(), "#{row.time}", Date.class));
+    series.getChildren().add(item);
+    timeline.getChildren().add(series);
+
+    UIPanel overview = new UIPanel();
+    TimeAxis timeAxis = new TimeAxis();
+    timeAxis.getAttributes().put("scale", "days");
+    overview.getChildren().add(timeAxis);
+    timeline.getChildren().add(overview);
+
+    StringWriter xml = new StringWriter();
+    new TimelineOverviewXmlWriter(overview, xml).writeXml();
+    return xml.toString();
   }
 }

@@ -14,5 +14,6 @@ public class ExamplePageTest
     assertTrue(page, page.contains("jsObject/TaskInfo: GanttJSDecoder"));
     // the first color and shape of the skin's ramps
     assertTrue(page, page.contains("North: #336699 circle"));
+    assertTrue(page, page.contains("&lt;timelineOverview renstart="));
   }
 }
