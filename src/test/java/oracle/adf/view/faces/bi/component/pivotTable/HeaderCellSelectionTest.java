@@ -18,6 +18,7 @@ import javax.faces.FacesException;
 
 import oracle.adf.view.faces.bi.model.HeaderCellIndex;
 import oracle.adf.view.faces.bi.model.HeaderCellKey;
+import oracle.adfinternal.view.faces.bi.util.ModelUtils;
 import oracle.dss.util.DataException;
 
 import org.junit.Test;
@@ -118,8 +119,20 @@ public class HeaderCellSelectionTest
   }
 
   @Test
-  public void aKeyThatTheDataDoesNotHoldIsAnError()
+  public void aKeyThatTheDataDoesNotHoldIsAnError() throws Exception
   {
+    GridModel model = new GridModel();
+    assertEquals(0, ModelUtils.getHeaderCellIndexFromQdr(model, Y2023.getQdr(), 2, 1, null).getLayer());
+    try
+    {
+      // the search kept to the quarters misses a year
+      ModelUtils.getHeaderCellIndexFromQdr(model, Y2023.getQdr(), 2, null, 1);
+      fail();
+    }
+    catch (DataException e)
+    {
+    }
+
     try
     {
       new HeaderCellRange(key("Year", "1999")).getStartIndex(new GridModel());
