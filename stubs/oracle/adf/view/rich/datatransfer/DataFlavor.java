@@ -41,12 +41,6 @@ public final class DataFlavor implements Serializable
     return m_type.hashCode() * 31 + (m_discriminant == null ? 0 : m_discriminant.hashCode());
   }
 
-  @Override
-  public String toString()
-  {
-    return m_type.getName() + (m_discriminant == null ? "" : "/" + m_discriminant);
-  }
-
   private final Class<?> m_type;
   private final String m_discriminant;
 }
