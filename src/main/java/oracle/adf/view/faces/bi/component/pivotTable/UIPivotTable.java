@@ -6,6 +6,7 @@ import java.util.logging.Level;
 import javax.faces.FacesException;
 
 import oracle.adf.share.logging.ADFLogger;
+import oracle.adf.view.faces.bi.model.DataModel;
 
 import org.apache.myfaces.trinidad.bean.FacesBean;
 import org.apache.myfaces.trinidad.bean.PropertyKey;
@@ -31,6 +32,35 @@ public class UIPivotTable extends UIXComponentBase
   protected FacesBean.Type getBeanType()
   {
     return TYPE;
+  }
+
+  /**
+   * Gets the pivot table's data model.
+   */
+  public DataModel getValue()
+  {
+    return (DataModel) getProperty(VALUE_KEY);
+  }
+
+  public void setValue(DataModel value)
+  {
+    setProperty(VALUE_KEY, value);
+  }
+
+  /**
+   * Gets the selection, making and keeping one when none is set, and hands it the data model,
+   * which the selection does not keep across a state restore.
+   */
+  public Selection getSelection()
+  {
+    Selection selection = (Selection) getProperty(SELECTION_KEY);
+    if (selection == null)
+    {
+      selection = new Selection();
+      setProperty(SELECTION_KEY, selection);
+    }
+    selection.setDataModel(getValue());
+    return selection;
   }
 
   /**
@@ -72,6 +102,8 @@ public class UIPivotTable extends UIXComponentBase
   }
 
   public static final FacesBean.Type TYPE = new FacesBean.Type(UIXComponentBase.TYPE);
+  public static final PropertyKey VALUE_KEY = TYPE.registerKey("value", DataModel.class);
+  public static final PropertyKey SELECTION_KEY = TYPE.registerKey("selection", Selection.class);
   public static final PropertyKey SIZING_MANAGER_KEY = TYPE.registerKey("sizingManager", SizingManager.class);
 
   public static final String COMPONENT_FAMILY = "oracle.dss.adf.pivotTable.PivotTable";

@@ -39,9 +39,9 @@ public class HeaderCellSelectionTest
   @Test
   public void selectedRowHeadersAreReadBackAsCells() throws Exception
   {
-    Selection selection = new Selection();
-    selection.setDataModel(new GridModel());
-    HeaderCellSelectionSet rows = selection.getRowHeaderCells();
+    UIPivotTable table = new UIPivotTable();
+    table.setValue(new GridModel());
+    HeaderCellSelectionSet rows = table.getSelection().getRowHeaderCells();
     // the years: each spans two slices and is read once
     rows.add(new HeaderCellRange(Y2023, TOTAL));
     // the quarters of 2024 up to Total, which starts on the year layer and is skipped
