@@ -163,12 +163,13 @@ public class UndoManager implements Serializable
         m_indexOfNextAdd = 0;
     }
     /**
-     * @return the most recently committed UndoableEdit that has not been undone
+     * @return the most recently committed UndoableEdit that has not been undone,
+     * or null when there is none
      */
     public UndoableEdit current()
     {
-        // caps current index value to 0 
-        return m_edits.get(Math.max(0,m_indexOfNextAdd-1));
+        // null once every edit is undone, or before any is added
+        return m_indexOfNextAdd > 0 ? m_edits.get(m_indexOfNextAdd-1) : null;
     }
     
     /**keeps a chain of UndoableEdits

@@ -2,6 +2,7 @@ package oracle.adf.view.faces.bi.component.gantt;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -43,6 +44,7 @@ public class UndoManagerTest
     assertSame(edits[1], manager.undo());
     assertSame(edits[0], manager.undo());
     assertFalse(manager.canUndo());
+    assertNull(manager.current());
     assertTrue(manager.canRedo());
 
     assertSame(edits[0], manager.redo());
