@@ -64,7 +64,7 @@ public class AttributeGroupHandler extends AbstractMap<String,Object>
 
     // search the stamp contents for the UIAttributeGroups component with the type,
     // if there is no appropriate UIAttributeGroups component within the stamp, return null
-    for (UIComponent childComp : (List<UIComponent>)stamp.getChildren())
+    for (UIComponent childComp : stamp.getChildren())
     {
       if (childComp instanceof UIAttributeGroups)
       {
@@ -75,7 +75,7 @@ public class AttributeGroupHandler extends AbstractMap<String,Object>
           // "indicatorColor". The first rendered child that matches wins.
           if (attributeGroup.getType().contains(type))
           {
-            return (UIAttributeGroups)childComp;
+            return attributeGroup;
           }
         }
       }
@@ -205,7 +205,7 @@ public class AttributeGroupHandler extends AbstractMap<String,Object>
         if (exception.getCondition() &&
             !Collections.disjoint(childComp.getAttributes().keySet(), attributeList))
         {
-          return (UIAttributeExceptionRule)childComp;
+          return exception;
         }
       }
     }
@@ -328,15 +328,15 @@ public class AttributeGroupHandler extends AbstractMap<String,Object>
   /**
    * convert string color, opacity, scale value to javatype
    * @param value that is converted
-   * @param m_type that has value that is converted
+   * @param type that has value that is converted
    */
-  private Object convertValueType(String m_type, Object value)
+  private Object convertValueType(String type, Object value)
   {
-    if ((m_type.equals("color") || m_type.equals("indicatorColor")) && value instanceof String)
+    if ((type.equals("color") || type.equals("indicatorColor")) && value instanceof String)
     {
       value = DVTRendererUtils.resolveColor(value);
     }
-    if ((m_type.equals("scaleX") || m_type.equals("scaleY") || m_type.equals("opacity")) &&
+    if ((type.equals("scaleX") || type.equals("scaleY") || type.equals("opacity")) &&
         value instanceof String)
     {
       value = DVTRendererUtils.resolveNumber(value);
@@ -401,9 +401,7 @@ public class AttributeGroupHandler extends AbstractMap<String,Object>
     List<String> categories = new ArrayList<String>();
     for (UIAttributeGroups ag : agList)
     {
-      // Each group's current value is assumed to be a String; otherwise a ClassCastException is
-      // thrown.
-      categories.add((String)ag.getValue());
+      categories.add(ag.getValue());
     }
     return categories;
     
@@ -613,7 +611,7 @@ public class AttributeGroupHandler extends AbstractMap<String,Object>
           if (groupId != null && rule.getGroup() != null && groupId.equals(rule.getGroup()) &&
               !Collections.disjoint(childComp.getAttributes().keySet(), attributeList))
           {
-            return (UIAttributeMatchRule)childComp;
+            return rule;
           }
         }
       }
@@ -635,7 +633,7 @@ public class AttributeGroupHandler extends AbstractMap<String,Object>
         return null;
       }
       // A null group value is a valid key here because HashMap allows null keys.
-      String groupId = (String)ag.getValue();    
+      String groupId = ag.getValue();    
       //find or create a bucket
      
       GroupBucket bucket = callbackBucketMaps.get(groupId);
@@ -701,7 +699,7 @@ public class AttributeGroupHandler extends AbstractMap<String,Object>
 
       //find matching rule if exists, check cache in case already been calculated, then
       //go down the ramp
-      String groupId = (String)ag.getValue();
+      String groupId = ag.getValue();
       GroupBucket bucket = bucketMaps.get(groupId);
       if (bucket == null)
       {
@@ -772,8 +770,7 @@ public class AttributeGroupHandler extends AbstractMap<String,Object>
       UIComponent exceptionComponent = getExceptionComponent(ag, attributeName);
       if (exceptionComponent == null)
       {
-        UIComponent matchComponent = getMatchComponent(ag, (String)ag.getValue(), attributeName);
-        return matchComponent;
+        return getMatchComponent(ag, ag.getValue(), attributeName);
       }
       else
       {
@@ -789,7 +786,7 @@ public class AttributeGroupHandler extends AbstractMap<String,Object>
     {
       
       Object value = null;
-      Object[] m_ramp = getRamp(ag, attributeName);
+      Object[] ramp = getRamp(ag, attributeName);
       Integer rampIndex = rampIndices.get(attributeName);
       if (rampIndex == null)
       {
@@ -797,12 +794,12 @@ public class AttributeGroupHandler extends AbstractMap<String,Object>
       }
       // Throws if the ramp is null (an unknown type with no custom ramp). The shared index may
       // also go past a shorter custom ramp if a group's ramp changed length.
-      value = m_ramp[rampIndex];
+      value = ramp[rampIndex];
       
       bucket.setAttributeValue(attributeName, value);
       
       // The ramp index wraps, so with 7 shapes the 8th new group reuses the first shape.
-      rampIndex = (rampIndex + 1) % m_ramp.length;
+      rampIndex = (rampIndex + 1) % ramp.length;
       rampIndices.put(attributeName, rampIndex);
       return value;
     }
