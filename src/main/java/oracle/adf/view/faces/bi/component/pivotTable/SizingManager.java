@@ -67,7 +67,7 @@ public abstract class SizingManager extends BIComplexAttributeBase
       // Only rules of type "defSliceSizingRule" are considered, and they are cast to
       // SliceSizingRuleImpl. A rule of that type with another class would throw
       // ClassCastException.
-      SizingRule rule = (SizingRule)rules.get(i);
+      SizingRule rule = rules.get(i);
       boolean bRemove = false;
 
       if ("defSliceSizingRule".equals(rule.getRuleType ())) {
@@ -93,8 +93,7 @@ public abstract class SizingManager extends BIComplexAttributeBase
    * determined automatically.
    */
   public int getDefaultColumnWidth() {
-    // The fallback -1 equals AUTOSIZE, the same default the other getters use.
-    return ComponentUtils.resolveInteger(this.getProperty((DEFAULT_COLUMN_WIDTH_KEY)), -1);
+    return ComponentUtils.resolveInteger(this.getProperty((DEFAULT_COLUMN_WIDTH_KEY)), AUTOSIZE);
   }
 
   public void setDefaultColumnWidth(int width) {
@@ -219,9 +218,7 @@ public abstract class SizingManager extends BIComplexAttributeBase
   public void restoreState(FacesContext facesContext,
                            Object state)
   {
-    // The whole state is passed through to the superclass unchanged.
-    Object superState = state;
-    super.restoreState(facesContext, superState);    
+    super.restoreState(facesContext, state);    
   }
 
   @Override

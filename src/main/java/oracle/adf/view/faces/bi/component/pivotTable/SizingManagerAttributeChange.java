@@ -145,7 +145,7 @@ final public class SizingManagerAttributeChange
       List<Member> serializableMembers = new ArrayList<Member>(members.size());
       // Each member is rebuilt from its layer, member and type, so the copied rule does not keep
       // references to the original member objects.
-      for (Member member : (List<Member>) members)
+      for (Member member : members)
       {
         serializableMembers.add(
           new SerializableMember(member.getLayer(), member.getMember(), member.getType()));

@@ -58,7 +58,7 @@ public class SizingManagerImpl extends SizingManager
       if (((SliceSizingRule) rule).runRule(sliceQDR))
         return rule;
     }
-    return (SizingRule) null;
+    return null;
   }
 
   protected SizingRule findLayerRule (List sizingRules,
@@ -71,7 +71,7 @@ public class SizingManagerImpl extends SizingManager
       if (rule.runRule(layer))
         return rule;
     }
-    return (SizingRule) null;
+    return null;
   }
 
   protected int computeSliceSize (List sizingRules, int defaultSize,
