@@ -66,7 +66,7 @@ public class GanttPrinter
         if (m_xslfoRenderer==null)
         {
             // Any type other than "apache", including null, falls back to the XDO renderers.
-            if ("apache".equals(m_type))
+            if (APACHE.equals(m_type))
             {
                 // Scheduling and resource utilization are tested before the project renderer,
                 // which takes every other gantt.

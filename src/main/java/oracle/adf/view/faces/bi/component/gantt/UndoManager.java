@@ -140,8 +140,7 @@ public class UndoManager implements Serializable
     {
         // Moves the index back first, then returns the edit it now points at; it throws if canUndo
         // is false.
-        UndoableEdit _edit = m_edits.get(--m_indexOfNextAdd);
-        return _edit;   
+        return m_edits.get(--m_indexOfNextAdd);
     }
 
     /**
@@ -150,8 +149,7 @@ public class UndoManager implements Serializable
     public UndoableEdit redo()
     {
         // Returns the edit at the index, then advances; it throws if canRedo is false.
-        UndoableEdit _edit = m_edits.get(m_indexOfNextAdd++);
-        return _edit;   
+        return m_edits.get(m_indexOfNextAdd++);
     }
     /**
      * Removes all values from undo without calling die() on them
