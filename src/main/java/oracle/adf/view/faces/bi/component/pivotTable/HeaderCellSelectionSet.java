@@ -123,13 +123,13 @@ public class HeaderCellSelectionSet extends SelectionSet<HeaderCellRange>
         int extent;
         int layer;
         int slice;
-        int i;
+        int endSlice;
 
         layer = startIndex.getLayer();
         slice = startIndex.getSlice();
-        i = endIndex.getSlice();
+        endSlice = endIndex.getSlice();
 
-        for (; slice <= i; slice += extent)
+        for (; slice <= endSlice; slice += extent)
         {
           startLayer = da.getMemberStartLayer(_edge, layer, slice);
 
